@@ -97,7 +97,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         adInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         adInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
 
-        AdRequest ad = new AdRequest.Builder().a();
+        AdRequest ad = new AdRequest.Builder().build();
 
         adInterstitial.loadAd(ad);
         adInterstitial.setAdListener(new AdListener() {
@@ -110,26 +110,26 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Drops the ad after it closes so it is never shown twice.
                 adInterstitial = null;
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
         });
@@ -247,8 +247,8 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
      * Shows only when an ad has loaded and was not cleared by a failure or close.
      */
     private void showAdmobInterstitial() {
-        if (adInterstitial != null && adInterstitial.b()) {
-            adInterstitial.c();
+        if (adInterstitial != null && adInterstitial.isLoaded()) {
+            adInterstitial.show();
         }
     }
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -41,7 +41,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
  * Screen with a "Ringtone" and a "Wallpaper" tab. It opens with an interstitial ad and also loads
  * a native banner.
  */
-public class DownloadHomeActivity extends androidx.appcompat.app.d_2 {
+public class DownloadHomeActivity extends androidx.appcompat.app.AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
@@ -126,16 +126,16 @@ public class DownloadHomeActivity extends androidx.appcompat.app.d_2 {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(o());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Tab order follows insertion order: index 0 is "Ringtone" and index 1 is "Wallpaper".
         adapter.addFragment(new MyCreationsFragment(), "Ringtone");
         adapter.addFragment(new WallpaperFragment(), "Wallpaper");
 
         viewPager.setAdapter(adapter);
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // A static player shared with the ringtone list. It is null-checked because it may
                 // never have been set.
                 MediaPlayer mediaPlayer1 = CreationListAdapter.mediaPlayer;
@@ -144,42 +144,42 @@ public class DownloadHomeActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
-                viewPager.getAdapter().b();
+            public void onPageScrollStateChanged(int state) {
+                viewPager.getAdapter().notifyDataSetChanged();
             }
         });
     }
 
-    class TabPagerAdapter extends m_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(i_2 manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // -2: no page keeps its position, so pages are rebuilt on every refresh
             return -2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

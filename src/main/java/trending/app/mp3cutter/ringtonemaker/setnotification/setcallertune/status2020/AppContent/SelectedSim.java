@@ -147,8 +147,8 @@ public class SelectedSim extends AppCompatActivity {
         // later, once the load has finished.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Clearing the field means this ad is shown at most once; showInterstitialAd skips
                 // it until onResume loads another.
                 interstitialAd = null;
@@ -170,13 +170,13 @@ public class SelectedSim extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }

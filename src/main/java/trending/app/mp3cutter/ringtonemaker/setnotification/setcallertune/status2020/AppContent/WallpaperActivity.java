@@ -29,8 +29,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c1.p_2;
-import c1.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -45,12 +45,12 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d1.n_2;
-import d1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import decoder.LinkDecoder;
 
-import i1.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,10 +65,9 @@ import org.json.JSONObject;
 
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.R;
 
-import y1.e_2;
-import y1.f_2;
-
-import z1.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class WallpaperActivity extends AppCompatActivity {
 
@@ -92,7 +91,7 @@ public class WallpaperActivity extends AppCompatActivity {
         mAdView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         adView.addView(mAdView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -102,7 +101,7 @@ public class WallpaperActivity extends AppCompatActivity {
         // Converts the screen width from pixels to dp for the adaptive size. For example, 1080 px
         // at density 3.0 gives 360. The int cast drops any fraction.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.b(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         mAdView.setAdSize(adSize);
         mAdView.loadAd(adRequest);
     }
@@ -121,11 +120,11 @@ public class WallpaperActivity extends AppCompatActivity {
 
             String GetLatestData = LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CEAAADC9B6295D6305679510E73FA4ABF1D9A5E1A0346552B8489B2DC47464C42FA4A55DFF79FDCA78FE4D8374A998F4B9");
             Log.e("ppppppppp", "GetLatestData: " + GetLatestData);
-            n_2 jsonObjectRequest = new n_2(0, GetLatestData,
-                    new p_2.b_2<String>() {
+            StringRequest jsonObjectRequest = new StringRequest(0, GetLatestData,
+                    new Response.Listener<String>() {
 
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 String result = null;
                                 JSONObject jsonObject = new JSONObject(response);
@@ -165,19 +164,19 @@ public class WallpaperActivity extends AppCompatActivity {
 
                         }
                     },
-                    new p_2.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("token", "YOUR_API_TOKEN");
                     return params;
                 }
             };
-            o_2.a(this).a(jsonObjectRequest);
+            Volley.newRequestQueue(this).add(jsonObjectRequest);
         } else {
             swipeRefresh.setRefreshing(false);
             // Offline state: the grid is hidden and the retry image is shown. The retry handler
@@ -364,8 +363,8 @@ public class WallpaperActivity extends AppCompatActivity {
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Nulling here makes showAdMobInterstitial skip it until onResume builds another.
                 adMobInterstitial = null;
             }
@@ -378,19 +377,19 @@ public class WallpaperActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 
@@ -407,8 +406,8 @@ public class WallpaperActivity extends AppCompatActivity {
 
     public void showAdMobInterstitial() {
         if (adMobInterstitial != null) {
-            if (adMobInterstitial.b()) {
-                adMobInterstitial.c();
+            if (adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             }
         }
     }
@@ -458,16 +457,16 @@ public class WallpaperActivity extends AppCompatActivity {
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + names.get(position))
-                    .apply(new f_2().a(R.color.lightgray));
-            requestBuilder.b(new e_2<Drawable>() {
+                    .apply(new RequestOptions().placeholder(R.color.lightgray));
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     itemIndicator.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     itemIndicator.setVisibility(View.GONE);
                     return false;
                 }

@@ -73,8 +73,8 @@ public class WallpaperFragment extends Fragment {
         noImageLayout = (LinearLayout) view.findViewById(R.id.noimage);
         recyclerView = view.findViewById(R.id.rv_mycreation);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(b(), 2, GridLayoutManager.VERTICAL, false));
-        adapter = new WallpaperListAdapter(b(), imagePaths);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
+        adapter = new WallpaperListAdapter(getActivity(), imagePaths);
         recyclerView.setAdapter(adapter);
         // The empty-state layout is shown only when the scan added nothing.
         noImageLayout.setVisibility(imagePaths.size() == 0 ? View.VISIBLE : View.GONE);
@@ -82,7 +82,7 @@ public class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

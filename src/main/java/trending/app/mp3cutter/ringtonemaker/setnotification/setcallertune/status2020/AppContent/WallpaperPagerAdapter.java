@@ -56,7 +56,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object object) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         viewGroup.removeView((View) object);
     }
 }

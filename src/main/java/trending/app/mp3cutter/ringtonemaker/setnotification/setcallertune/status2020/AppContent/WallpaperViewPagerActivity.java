@@ -27,15 +27,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.p_2;
-import c1.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import d1.n_2;
-import d1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,10 +93,10 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         wallpaperUrls = new ArrayList<>();
         String requestUrl = LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CEAAADC9B6295D6305679510E73FA4ABF1D9A5E1A0346552B8489B2DC47464C42FA4A55DFF79FDCA78FE4D8374A998F4B9");
 
-        n_2 request = new n_2(0, requestUrl,
-                new p_2.b_2<String>() {
+        StringRequest request = new StringRequest(0, requestUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -137,14 +138,14 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
 
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("token", "YOUR_API_TOKEN");
@@ -152,7 +153,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                 return params;
             }
         };
-        o_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     /**
@@ -261,7 +262,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     private boolean hasStoragePermission() {
         // A result of 0 means the permission is granted. Callers that ignore the result get no
         // effect from this call.
-        return androidx.core.content.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**
@@ -270,8 +271,8 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
      */
     private void showSetWallpaperDialog() {
         AlertDialog.Builder builder =new AlertDialog.Builder(this);
-        builder.a("Are you sure you want Set this Wallpaper in Homescreen?");
-        builder.b("YES", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure you want Set this Wallpaper in Homescreen?");
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -295,13 +296,13 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.a("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void shareImage(String str) {
@@ -423,13 +424,13 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         viewPager.setCurrentItem(startPosition);
         currentPosition = startPosition;
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 currentPosition = i;
                 viewPager.setCurrentItem(currentPosition);
 
@@ -443,7 +444,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

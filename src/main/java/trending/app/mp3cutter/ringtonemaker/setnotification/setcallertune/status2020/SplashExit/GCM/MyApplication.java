@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.j_2;
-import com.onesignal.e1_2;
-import com.onesignal.p0_2;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 /**
  * Process-wide setup that runs once before any activity is created.
@@ -21,13 +21,13 @@ public class MyApplication extends Application {
 
         AudienceNetworkAds.initialize(this);
 
-        j_2.a(this);
-        e1_2.x_2 notificationOpenedHandler = new e1_2.x_2() {
+        MobileAds.initialize(this);
+        OneSignal.NotificationOpenedHandler notificationOpenedHandler = new OneSignal.NotificationOpenedHandler() {
 
             @Override
-            public void a(p0_2 result) {
+            public void notificationOpened(OSNotificationOpenResult result) {
                 // URL carried by the notification payload
-                String myAdvertiseUrl = result.a.a.f;
+                String myAdvertiseUrl = result.notification.payload.launchURL;
 
                 // Open site
                 Uri uri = Uri.parse(myAdvertiseUrl);
@@ -46,10 +46,10 @@ public class MyApplication extends Application {
             }
         };
 
-        e1_2.n_2 builder = e1_2.o(this);
-        builder.a(notificationOpenedHandler);
-        builder.a(e1_2.z_2.Notification);
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.setNotificationOpenedHandler(notificationOpenedHandler);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +24,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.AppListAdapter;
-import codec.LinkDecoder;
-import common.AppPrefs;
-import loader.DataLoader;
-import model.AppInfo;
+import adapters.AppListAdapter;
+import decoder.LinkDecoder;
+import helpers.AppPrefs;
+import loaders.DataLoader;
+import models.AppInfo;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.R;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.SplashExit.Receiver.S_NetworkChangeReceiver;
 
@@ -36,7 +36,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
  * Exit screen that shows a grid of promoted apps, loaded online or from the cached "exit_json",
  * and an exit dialog with more, yes and no actions.
  */
-public class S_ExitActivity extends d_2 implements View.OnClickListener, DataLoader.LoadListener {
+public class S_ExitActivity extends AppCompatActivity implements View.OnClickListener, DataLoader.LoadListener {
 
     private RecyclerView appListView;
     private ImageView noInternetView;
@@ -129,7 +129,7 @@ public class S_ExitActivity extends d_2 implements View.OnClickListener, DataLoa
      */
     private void loadExitJson() {
 
-        String json_response = AppPrefs.readPref(S_ExitActivity.this, "exit_json");
+        String json_response = AppPrefs.getPref(S_ExitActivity.this, "exit_json");
         if (!TextUtils.isEmpty(json_response)) {
             try {
                 JSONObject json = new JSONObject(json_response);

@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.AppListAdapter;
-import crypto.LinkDecoder;
+import decoder.LinkDecoder;
 import helpers.AppPrefs;
 import loaders.DataLoader;
 import models.AppInfo;
