@@ -43,7 +43,6 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 public class HomeAndRingtoneTest extends AppTest {
     static final String PHRASE = "Your Phone is ringing , please answer the phone";
     File ringtone;
-    Uri row;
 
     @Test
     public void homeButtonsOpenTheirScreens() {
@@ -142,7 +141,7 @@ public class HomeAndRingtoneTest extends AppTest {
         values.put("title", "ravi1700000000000_namering");
         values.put("mime_type", "audio/mp3");
         values.put("is_ringtone", true);
-        row = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(app, CreateRingTonePlay.class).putExtra("audiourl", ringtone.getPath());
         return Robolectric.buildActivity(CreateRingTonePlay.class, intent).setup().get();
     }
@@ -169,6 +168,7 @@ public class HomeAndRingtoneTest extends AppTest {
     @Test
     public void playerSetsFileAsDefaultRingtone() throws Exception {
         CreateRingTonePlay screen = player();
+        assertTrue(screen.findViewById(R.id.btnShare).getHeight() > 0 && screen.findViewById(R.id.mSeekbarVideo).getHeight() > 0);
         screen.findViewById(R.id.imageSetRingTone).performClick();
         assertEquals("Set ringtone Sucessfully", ShadowToast.getTextOfLatestToast());
         String tune = Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE);
@@ -191,14 +191,15 @@ public class HomeAndRingtoneTest extends AppTest {
     }
 
     @Test
-    public void shareSendsTheMediaRowInAChooser() throws Exception {
+    public void shareAfterSetSendsTheFilesMediaRowInAChooser() throws Exception {
         CreateRingTonePlay screen = player();
+        screen.findViewById(R.id.imageSetRingTone).performClick();
         screen.findViewById(R.id.btnShare).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(row, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(ringtone.getPath(), pathOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     @Test

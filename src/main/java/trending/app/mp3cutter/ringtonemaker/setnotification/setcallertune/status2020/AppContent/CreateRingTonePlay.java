@@ -77,7 +77,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
     VideoView videoView;
     /**
      * Content Uri from MediaStore that share sends. It stays null until queryAndLoadUri finds a
-     * matching row.
+     * matching row, and setAsRingtone points it at the row it inserts.
      */
     Uri audioUri;
 
@@ -356,6 +356,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
             // for one file.
             getContentResolver().delete(uri, "_data=?", new String[]{filepath});
             uri = getApplicationContext().getContentResolver().insert(uri, values);
+            audioUri = uri;
             new StringBuilder().append("=====Enter ====").append(uri);
             // 1 is RingtoneManager.TYPE_RINGTONE. Any exception, including a missing
             // settings-write permission, is caught and only the toast is skipped.
