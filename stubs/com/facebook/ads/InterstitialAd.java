@@ -18,6 +18,12 @@ public class InterstitialAd implements Ad {
         AdError.postNoFill(this, listener);
     }
 
+    /** Releases the listener, and with it the screen that set it. */
+    @Override
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

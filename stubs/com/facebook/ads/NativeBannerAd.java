@@ -21,6 +21,12 @@ public class NativeBannerAd implements Ad {
         AdError.postNoFill(this, listener);
     }
 
+    /** Releases the listener, and with it the screen that set it. */
+    @Override
+    public void destroy() {
+        listener = null;
+    }
+
     public void unregisterView() {
     }
 

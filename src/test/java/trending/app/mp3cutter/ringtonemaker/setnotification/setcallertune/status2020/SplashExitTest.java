@@ -143,6 +143,11 @@ public class SplashExitTest extends AppTest {
         Intent opened = nextStarted();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://promo/offer", opened.getDataString());
+
+        // A notification without a URL opens nothing and does not crash.
+        result.notification.payload.launchURL = null;
+        OneSignal.notificationOpenedHandler.notificationOpened(result);
+        assertNull(nextStarted());
     }
 
     @Test

@@ -50,11 +50,13 @@ public class DownloadHomeActivity extends androidx.appcompat.app.AppCompatActivi
 
     private ProgressDialog loadingDialog;
     private InterstitialAd interstitialAd;
+    private NativeBannerAd bannerAd;
 
     private void loadNativeBannerAd(Context context, NativeAdLayout nativeAdLayout) {
         CardView lnr_bg = findViewById(R.id.cv_native_ad);
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
+        bannerAd = nativeBannerAd;
         final LinearLayout[] adView = new LinearLayout[1];
 
         nativeBannerAd.setAdListener(new NativeAdListener() {
@@ -210,7 +212,7 @@ public class DownloadHomeActivity extends androidx.appcompat.app.AppCompatActivi
             }
         }, 5000);
 
-        // Cannot be cancelled, so only a load, an error or the 5 second timeout removes it.
+        // Cannot be cancelled, so only a load, an error, the 5 second timeout or onDestroy removes it.
         loadingDialog.setCancelable(false);
 
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
@@ -297,7 +299,12 @@ public class DownloadHomeActivity extends androidx.appcompat.app.AppCompatActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        if (bannerAd != null)
+            bannerAd.destroy();
         if (interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
     }

@@ -40,6 +40,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
 
     private LinearLayout  ringtoneButton, myNameButton,songButton,wallpaperButton,downloadButton;
+    private NativeBannerAd nativeBannerAd;
 
 
 
@@ -53,6 +54,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private void loadNativeBannerAd(final Context context, final NativeAdLayout nativeAdLayout) {
         final LinearLayout[] adView = new LinearLayout[1];
         final NativeBannerAd bannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
+        nativeBannerAd = bannerAd;
         bannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -138,20 +140,12 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
 
 
-        // The permission request does not block, so the folders below are created right away,
-        // whether or not access is granted yet.
+        // The permission request does not block: without access the folders are made once it is
+        // granted (onRequestPermissionsResult).
         if (!hasStoragePermissions())
             requestStoragePermission();
-
-        String root = String.valueOf(Environment.getExternalStorageDirectory());
-        File myDir = new File(root+ File.separator+"Trending Set Caller Tune");
-        // mkdirs returns false when a folder already exists or cannot be made; the result is
-        // ignored, so repeat launches do nothing here.
-        myDir.mkdirs();
-        File Dir = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Apps Set Caller Tune");
-        Dir.mkdirs();
-        File downoaledfile = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Set Caller Tune Download");
-        downoaledfile.mkdirs();
+        else
+            makeFolders();
 
         // The write-settings check only exists from API 23 on; earlier versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -180,9 +174,35 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
 
+    private void makeFolders() {
+        String root = String.valueOf(Environment.getExternalStorageDirectory());
+        File myDir = new File(root+ File.separator+"Trending Set Caller Tune");
+        // mkdirs returns false when a folder already exists or cannot be made; the result is
+        // ignored, so repeat launches do nothing here.
+        myDir.mkdirs();
+        File Dir = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Apps Set Caller Tune");
+        Dir.mkdirs();
+        File downoaledfile = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Set Caller Tune Download");
+        downoaledfile.mkdirs();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && hasStoragePermissions())
+            makeFolders();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
     private void requestStoragePermission() {
-        // Asks for read and write together under request code 1; no result callback is handled in
-        // this class.
+        // Asks for read and write together under request code 1; the folders are made in
+        // onRequestPermissionsResult once both are granted.
         ActivityCompat.requestPermissions(StartActivity.this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }

@@ -28,6 +28,9 @@ public class MyApplication extends Application {
             public void notificationOpened(OSNotificationOpenResult result) {
                 // URL carried by the notification payload
                 String myAdvertiseUrl = result.notification.payload.launchURL;
+                // A notification without a URL has no site to open.
+                if (myAdvertiseUrl == null)
+                    return;
 
                 // Open site
                 Uri uri = Uri.parse(myAdvertiseUrl);
@@ -35,7 +38,7 @@ public class MyApplication extends Application {
                 openURL.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Starting an activity from the application context rather than an activity
                 // requires FLAG_ACTIVITY_NEW_TASK.
-                openURL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                openURL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If no app can handle the URL, a toast is shown instead of crashing.
                 try {
                     startActivity(openURL);
