@@ -7,12 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,8 +36,8 @@ import standin.MediaProvider;
 
 /**
  * Runs each test as the phone would: the app's own Application, the stand-in backend on a temp
- * folder that the test fills, the media provider stand-in, storage granted and the shared
- * promo state reset.
+ * folder that the test fills, the media provider stand-in, storage granted, the shared
+ * promo state reset, and HTTP from the main thread refused with NetworkOnMainThreadException.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -45,6 +51,7 @@ public abstract class AppTest {
     Backend backend;
     File backendFolder;
     Application app;
+    private final ProxySelector proxies = ProxySelector.getDefault();
 
     @Before
     public void startPhone() throws IOException {
@@ -63,10 +70,25 @@ public abstract class AppTest {
         AppPrefs.bgIndex = 1;
         AppPrefs.acLink = null;
         AppPrefs.privacyLink = null;
+        Thread main = Thread.currentThread();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Thread.currentThread() == main) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     @After
     public void stopBackend() {
+        ProxySelector.setDefault(proxies);
         backend.stop();
     }
 

@@ -1,6 +1,7 @@
 package trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.ByteArrayOutputStream;
@@ -118,6 +120,26 @@ public class WallpaperTest extends AppTest {
     }
 
     @Test
+    public void failedListRequestStopsTheSpinnerAndOffersRetry() {
+        // Nothing is served, so the list request fails.
+        Activity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_retry).getVisibility());
+        assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagerButtonsDoNothingBeforeTheListLoads() {
+        WallpaperViewPagerActivity pager = Robolectric.buildActivity(WallpaperViewPagerActivity.class).setup().get();
+        for (int button : new int[] {R.id.btnDownload, R.id.btnShare, R.id.btnSetWall}) {
+            pager.findViewById(button).performClick();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void pagerPagesWithButtonsAndDownloadsTheShownWallpaperOnlyOnce() throws Exception {
         serveWallpapers();
         WallpaperViewPagerActivity pager = openPager(1);
@@ -147,6 +169,7 @@ public class WallpaperTest extends AppTest {
         serveWallpapers();
         WallpaperViewPagerActivity pager = openPager(1);
         pager.findViewById(R.id.btnShare).performClick();
+        waitFor(() -> shadowOf(pager).peekNextStartedActivity() != null);
 
         Intent chooser = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -168,8 +191,7 @@ public class WallpaperTest extends AppTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Wallpaper set successful...", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Wallpaper set successful...".equals(ShadowToast.getTextOfLatestToast()));
         Bitmap home = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(60, home.getWidth());
     }

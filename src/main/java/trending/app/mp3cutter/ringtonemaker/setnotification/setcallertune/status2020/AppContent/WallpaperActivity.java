@@ -155,11 +155,12 @@ public class WallpaperActivity extends AppCompatActivity {
                                 }
                                 adapter = new WallpaperAdapter(wallpaperNames, WallpaperActivity.this);
                                 gridView.setAdapter(adapter);
-                                // The spinner is switched off only here, after the whole array has
-                                // parsed.
+                                // The spinner is switched off here once the whole array has parsed,
+                                // or by showRetry when the load fails.
                                 swipeRefresh.setRefreshing(false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showRetry();
                             }
 
                         }
@@ -167,6 +168,7 @@ public class WallpaperActivity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            showRetry();
                         }
                     }) {
                 @Override
@@ -342,7 +344,10 @@ public class WallpaperActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
     }
@@ -357,6 +362,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
     public void loadAdMobInterstitial(Context context) {
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        final com.google.android.gms.ads.InterstitialAd thisAd = adMobInterstitial;
         adMobInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -365,14 +371,17 @@ public class WallpaperActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // Nulling here makes showAdMobInterstitial skip it until onResume builds another.
-                adMobInterstitial = null;
+                // Nulling here makes showAdMobInterstitial skip it until onResume builds another;
+                // a newer ad from a later onResume is kept.
+                if (adMobInterstitial == thisAd)
+                    adMobInterstitial = null;
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                adMobInterstitial = null;
+                if (adMobInterstitial == thisAd)
+                    adMobInterstitial = null;
                 Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
             }
 
@@ -393,6 +402,13 @@ public class WallpaperActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /** A failed load stops the spinner, says so and offers the retry image. */
+    private void showRetry() {
+        swipeRefresh.setRefreshing(false);
+        retryImage.setVisibility(View.VISIBLE);
+        Toast.makeText(WallpaperActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
     }
 
     public boolean isNetworkAvailable() {

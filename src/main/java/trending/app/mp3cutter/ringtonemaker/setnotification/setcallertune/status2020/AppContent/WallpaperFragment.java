@@ -19,12 +19,12 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 
 /**
  * Lists image files from the external "Set Caller Tune Wallpapers" folder in a two-column grid.
- * imagePaths and noImageLayout are static, so all instances share them.
+ * imagePaths is static, so all instances share it.
  */
 public class WallpaperFragment extends Fragment {
 
     public static ArrayList<String> imagePaths = new ArrayList<>();
-    public static LinearLayout noImageLayout;
+    LinearLayout noImageLayout;
     WallpaperListAdapter adapter;
     RecyclerView recyclerView;
 
@@ -47,9 +47,9 @@ public class WallpaperFragment extends Fragment {
                 if (f2.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else {
-                    // This is a case-sensitive substring match on the whole path, so "x.jpg.bak"
-                    // is accepted and "x.JPG" is not.
-                    if (f2.toString().contains(".jpg") || f2.toString().contains(".png") || f2.toString().contains(".jpeg")) {
+                    // The file name's own extension, in any case: "x.JPG" is accepted, "x.jpg.bak" is not.
+                    String name = f2.getName().toLowerCase();
+                    if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")) {
                         imagePaths.add(filePath);
                     }
                 }

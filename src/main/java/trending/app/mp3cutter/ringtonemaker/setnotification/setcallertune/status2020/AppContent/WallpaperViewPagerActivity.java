@@ -136,12 +136,13 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(WallpaperViewPagerActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(WallpaperViewPagerActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -174,13 +175,10 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         File file = new File(myDir, incache_filename);
         file.renameTo(file);
         String filename = "file://" + storage.getAbsolutePath() + "/Set Wall/" + incache_filename;
-        try {
-            OutputStream outStream = new FileOutputStream(file);
-            // The JPEG is written at quality 100. A null bitmap throws here; the catch only logs
-            // it, and the path is still returned.
+        try (OutputStream outStream = new FileOutputStream(file)) {
+            // The JPEG is written at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
-            outStream.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filename))));
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,7 +187,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     }
 
     @SuppressLint("WrongConstant")
-    private void saveWallpaper(Bitmap bitmap) {
+    private boolean saveWallpaper(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File storage = Environment.getExternalStorageDirectory();
         String incache_filename = selectedName;
@@ -197,16 +195,16 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         myDir.mkdirs();
         File file = new File(myDir, incache_filename);
         file.renameTo(file);
-        // The scan broadcast names the folder, not the saved file.
-        String filename = "file://" + storage.getAbsolutePath() + "/Set Caller Tune Wallpapers";
-        try {
-            OutputStream outStream = new FileOutputStream(file);
+        // The scan broadcast names the saved file.
+        String filename = file.getAbsolutePath();
+        try (OutputStream outStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
-            outStream.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filename))));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -219,6 +217,8 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
+            // Cleared first, so a failed fetch leaves no earlier image to save.
+            wallpaperBitmap = null;
             try {
                 // currentPosition is read on the background thread at run time, so paging during
                 // the task changes which image is fetched.
@@ -228,11 +228,10 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                 System.out.println(e);
             }
 
-            // This runs even when the fetch failed, in which case wallpaperBitmap still holds
-            // whatever was set before.
-            saveWallpaper(wallpaperBitmap);
-
-            return null;
+            // The result is null unless the fetched image was saved.
+            if (wallpaperBitmap == null || !saveWallpaper(wallpaperBitmap))
+                return null;
+            return selectedName;
         }
 
         @Override
@@ -242,9 +241,12 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            // Reports success without checking whether the fetch or the save worked.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (result == null) {
+                Toast.makeText(WallpaperViewPagerActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             downloadButton.setImageResource(R.drawable.ic_ic_downloaded);
             Toast.makeText(WallpaperViewPagerActivity.this, "Download successful", Toast.LENGTH_SHORT).show();
@@ -267,7 +269,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
 
     /**
      * Confirms, then sets the image at currentPosition as the home screen wallpaper. The image is
-     * fetched on the UI thread inside the click handler.
+     * fetched on a background thread started by the click handler.
      */
     private void showSetWallpaperDialog() {
         AlertDialog.Builder builder =new AlertDialog.Builder(this);
@@ -282,18 +284,29 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int width = metrics.widthPixels;
-                try {
+                // The image is fetched and set in the background; the toast shows on the UI thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
 
-                    URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
-                    Bitmap b = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                    wallpaperManager.setBitmap(b);
-                    // The suggested size is half the screen's width and height, for example
-                    // 540x1170 on a 1080x2340 display.
-                    wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-                    Toast.makeText(WallpaperViewPagerActivity.this, "Wallpaper set successful...", Toast.LENGTH_LONG).show();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                            URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
+                            Bitmap b = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            wallpaperManager.setBitmap(b);
+                            // The suggested size is half the screen's width and height, for example
+                            // 540x1170 on a 1080x2340 display.
+                            wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(WallpaperViewPagerActivity.this, "Wallpaper set successful...", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             }
         });
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -467,6 +480,9 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the list has loaded there is no wallpaper to download.
+                if (currentPosition >= wallpaperNames.size())
+                    return;
                 // Rebuilds the static list of saved images on every click, then compares by file
                 // name only.
                 downloadedPaths.clear();
@@ -483,15 +499,8 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                     }
                 }
                 if (!alreadyDownloaded) {
-                    try {
-                        URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
-                        // The bitmap is fetched here on the UI thread, and WallpaperDownloadTask
-                        // fetches it again in the background.
-                        wallpaperBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                    } catch (IOException e) {
-                        System.out.println(e);
-                    }
-                    // The task is given the bitmap's string form, which it ignores.
+                    // WallpaperDownloadTask fetches the bitmap in the background. It is given the
+                    // bitmap's string form, which it ignores.
                     new WallpaperDownloadTask().execute(String.valueOf(wallpaperBitmap));
                 } else {
                     downloadButton.setImageResource(R.drawable.ic_ic_downloaded);
@@ -503,24 +512,41 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    // The share image is also fetched on the UI thread before being saved and
-                    // shared.
-                    URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
-                    wallpaperBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                } catch (IOException e) {
-                    System.out.println(e);
-                }
+                if (currentPosition >= wallpaperNames.size())
+                    return;
+                // The share image is fetched and saved in the background, then shared on the UI
+                // thread; a failed fetch shares nothing.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        wallpaperBitmap = null;
+                        try {
+                            URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
+                            wallpaperBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        } catch (IOException e) {
+                            System.out.println(e);
+                        }
 
-                String path = saveShareImage(wallpaperBitmap);
-                shareImage(path);
+                        final String path = wallpaperBitmap == null ? null : saveShareImage(wallpaperBitmap);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (path == null)
+                                    Toast.makeText(WallpaperViewPagerActivity.this, "Share failed", Toast.LENGTH_SHORT).show();
+                                else
+                                    shareImage(path);
+                            }
+                        });
+                    }
+                }).start();
             }
         });
 
         setWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showSetWallpaperDialog();
+                if (currentPosition < wallpaperNames.size())
+                    showSetWallpaperDialog();
             }
         });
     }
