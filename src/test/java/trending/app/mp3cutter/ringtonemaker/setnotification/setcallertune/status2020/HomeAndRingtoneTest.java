@@ -60,10 +60,11 @@ public class HomeAndRingtoneTest extends AppTest {
         }
     }
 
-    /** The name screen with its speech engine ready and the name typed. */
+    /** The name screen with its speech engine ready (it reports each file written) and the name typed. */
     CreateRingTone nameScreen(String name) {
         CreateRingTone screen = Robolectric.buildActivity(CreateRingTone.class).setup().get();
         shadowOf(CreateRingTone.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(CreateRingTone.tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         ((EditText) screen.findViewById(R.id.mEditext)).setText(name);
         return screen;
     }
@@ -97,6 +98,19 @@ public class HomeAndRingtoneTest extends AppTest {
             assertTrue(row.moveToFirst());
             assertEquals(1, row.getInt(0));
         }
+    }
+
+    @Test
+    public void failedSynthesisRegistersNothingAndOpensNoPlayer() {
+        CreateRingTone screen = nameScreen("ravi");
+        shadowOf(CreateRingTone.tts).simulateSynthesizeToFileResult(TextToSpeech.ERROR);
+        screen.findViewById(R.id.imageSaveRingtone).performClick();
+        waitFor(() -> "Ringtone could not be created".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
+        assertNull(nextStarted());
     }
 
     @Test

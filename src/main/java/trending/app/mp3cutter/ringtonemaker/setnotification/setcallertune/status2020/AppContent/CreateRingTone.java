@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.R;
 
@@ -83,6 +86,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
 
     private com.google.android.gms.ads.InterstitialAd adInterstitial;
     private InterstitialAd fbInterstitial;
+    private NativeBannerAd nativeBannerAd;
 
 
     private ProgressDialog loadingDialog;
@@ -95,6 +99,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
     private void loadAdmobInterstitial(final Context context) {
 
         adInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        final com.google.android.gms.ads.InterstitialAd thisAd = adInterstitial;
         adInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
 
         AdRequest ad = new AdRequest.Builder().build();
@@ -104,8 +109,10 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // Clearing the field makes showAdmobInterstitial do nothing when no ad loaded.
-                adInterstitial = null;
+                // Clearing the field makes showAdmobInterstitial do nothing when no ad loaded; a
+                // newer ad from a later onResume is kept.
+                if (adInterstitial == thisAd)
+                    adInterstitial = null;
                 Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
             }
 
@@ -113,7 +120,8 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             public void onAdClosed() {
                 super.onAdClosed();
                 // Drops the ad after it closes so it is never shown twice.
-                adInterstitial = null;
+                if (adInterstitial == thisAd)
+                    adInterstitial = null;
             }
 
             @Override
@@ -144,6 +152,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         final LinearLayout[] adViewHolder = new LinearLayout[1];
         // Instantiate a NativeBannerAd object.
         final NativeBannerAd bannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
+        nativeBannerAd = bannerAd;
         // set the ad listener to load ad
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -342,8 +351,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, fileKey);
         values.put(MediaStore.MediaColumns.TITLE, extractedFileName);
-        // This stores the length of the path string, not the file size in bytes.
-        values.put(MediaStore.MediaColumns.SIZE, fileKey.length());
+        values.put(MediaStore.MediaColumns.SIZE, new File(fileKey).length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -363,6 +371,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
 
         } catch (Exception e) {
             new StringBuilder().append("Error").append(e.getMessage());
+            Toast.makeText(getApplicationContext(), "Ringtone not added to the media store", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -380,7 +389,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, filePath);
             values.put(MediaStore.MediaColumns.TITLE, extractedFileName);
-            values.put(MediaStore.MediaColumns.SIZE, filePath.length());
+            values.put(MediaStore.MediaColumns.SIZE, new File(filePath).length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -505,16 +514,17 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         this.volumeText = (TextView) findViewById(R.id.textViewVolume);
         this.volumeBar = (SeekBar) findViewById(R.id.seekBarVolume);
         final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        // Volume as a percentage, assuming a maximum stream volume of 15
-        float percent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / 15.0f;
+        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // Volume as a percentage of the stream's maximum
+        float percent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / (float) maxVolume;
         this.volumeText.setText(((int) percent) + "%");
         this.volumeBar.setProgress((int) percent);
         this.volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Turns percent back into a step of 0..15, e.g. progress 60 gives 900 / 100 = 9;
-                // the cast truncates, so 50% gives 7.
-                float scaledVolume = progress * 15;
+                // Turns percent back into a step of 0..maxVolume, e.g. with 15 steps progress 60
+                // gives 900 / 100 = 9; the cast truncates, so 50% gives 7.
+                float scaledVolume = progress * maxVolume;
                 Log.d("Volume", String.valueOf(scaledVolume) + "'1");
                 float newProgress = scaledVolume / 100.0f;
                 Log.d("Volume", String.valueOf(newProgress) + "'2");
@@ -629,13 +639,18 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
     public void onInit(int status) {
         // Status 0 means the engine started; the language is left at the default otherwise.
         if (status == 0) {
-            tts.setLanguage(new Locale(prefs.getString("lng", "en_US")));
+            tts.setLanguage(Locale.forLanguageTag(prefs.getString("lng", "en_US").replace('_', '-')));
         }
     }
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         if (fbInterstitial != null) {
+            fbInterstitial.destroy();
             fbInterstitial = null;
         }
         if (tts != null) {
@@ -681,20 +696,53 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             // The millisecond timestamp keeps saves of the same name from overwriting each other.
             this.outputPath = CreateRingTone.this.saveDir + "/" + CreateRingTone.this.nameInput.getText().toString().toLowerCase() + System.currentTimeMillis() + "_namering.mp3";
             myHashAlarm.put("utteranceId", CreateRingTone.this.speechBuffer.toString());
-            CreateRingTone.tts.synthesizeToFile(CreateRingTone.this.speechBuffer.toString(), myHashAlarm, this.outputPath);
-            // Always reports success; synthesis runs on its own and may still be writing when this
-            // returns.
-            return Boolean.valueOf(true);
+            // Synthesis runs on its own: the engine tells the listener when this utterance ends, and
+            // only a finished file counts as success. The wait is bounded so that an engine that
+            // never answers does not keep the dialog up for good.
+            final CountDownLatch finished = new CountDownLatch(1);
+            final boolean[] written = {false};
+            CreateRingTone.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                @Override
+                public void onStart(String utteranceId) {
+                }
+
+                @Override
+                public void onDone(String utteranceId) {
+                    written[0] = true;
+                    finished.countDown();
+                }
+
+                @Override
+                public void onError(String utteranceId) {
+                    finished.countDown();
+                }
+
+                @Override
+                public void onStop(String utteranceId, boolean interrupted) {
+                    finished.countDown();
+                }
+            });
+            if (CreateRingTone.tts.synthesizeToFile(CreateRingTone.this.speechBuffer.toString(), myHashAlarm, this.outputPath) != TextToSpeech.SUCCESS) {
+                return Boolean.valueOf(false);
+            }
+            try {
+                finished.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            return Boolean.valueOf(written[0]);
         }
 
         protected void onPostExecute(Boolean bResult) {
-            // Media registration and navigation happen only while the progress dialog is still
-            // showing.
-            if (pd != null && pd.isShowing()) {
+            if (!bResult && pd != null && pd.isShowing()) {
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Ringtone could not be created", Toast.LENGTH_SHORT).show();
+            }
+            // Media registration and navigation happen only for a written file, while the progress
+            // dialog is still showing.
+            if (bResult && pd != null && pd.isShowing()) {
                 insertMediaStore(this.outputPath);
                 scanFile(this.outputPath);
-                // The four-second delay gives synthesis and scanning time to finish before the
-                // file is played.
+                // The four-second delay gives scanning time to finish before the file is played.
                 new Handler().postDelayed(new PlayActivityRunnable(), 4000);
 
             }

@@ -80,6 +80,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
      * matching row, and setAsRingtone points it at the row it inserts.
      */
     Uri audioUri;
+    private NativeBannerAd bannerAd;
 
     /**
      * Runs every 500 ms while the file plays, moving the seek bar and start time to the current
@@ -232,6 +233,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
     private void loadNativeBannerAd(Context context, NativeAdLayout nativeAdLayout) {
         CardView lnr_bg = findViewById(R.id.cv_native_ad);
         NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
+        bannerAd = nativeBannerAd;
         // A one-element array, because the anonymous listener cannot assign a captured local.
         final LinearLayout[] adView = new LinearLayout[1];
         nativeBannerAd.setAdListener(new NativeAdListener() {
@@ -298,11 +300,13 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
                     try {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(CreateRingTonePlay.this.filePath);
                         new StringBuilder().append("=====Enter ====").append(uri);
-                        // Runs only after the file delete. If the resolver throws, the exception
-                        // is swallowed and the activity stays open.
+                        // Runs only after the file delete. If the resolver throws, the error is shown
+                        // and the screen of the deleted file closes all the same.
                         CreateRingTonePlay.this.getContentResolver().delete(uri, "_data=?", new String[]{CreateRingTonePlay.this.filePath});
                         CreateRingTonePlay.this.finish();
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Ringtone deleted, but not removed from the media store", Toast.LENGTH_SHORT).show();
+                        CreateRingTonePlay.this.finish();
                     }
                 }
             }
@@ -343,7 +347,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         ContentValues values = new ContentValues();
         values.put("_data", filepath);
         values.put("title", name);
-        values.put("_size", Integer.valueOf(filepath.length()));
+        values.put("_size", Long.valueOf(new File(filepath).length()));
         values.put("mime_type", "audio/mp3");
         values.put("artist", getResources().getString(R.string.app_name));
         values.put("is_ringtone", Boolean.valueOf(true));
@@ -356,14 +360,18 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
             // for one file.
             getContentResolver().delete(uri, "_data=?", new String[]{filepath});
             uri = getApplicationContext().getContentResolver().insert(uri, values);
+            // A failed insert leaves no row to set; the catch below reports it.
+            if (uri == null)
+                throw new IllegalStateException("No media row for " + filepath);
             audioUri = uri;
             new StringBuilder().append("=====Enter ====").append(uri);
             // 1 is RingtoneManager.TYPE_RINGTONE. Any exception, including a missing
-            // settings-write permission, is caught and only the toast is skipped.
+            // settings-write permission, is caught and reported instead of the success toast.
             RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), 1, uri);
             Toast.makeText(getApplicationContext(), "Set ringtone Sucessfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             new StringBuilder().append("Error").append(e.getMessage());
+            Toast.makeText(getApplicationContext(), "Ringtone not set", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -431,6 +439,13 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
                 CreateRingTonePlay.this.setAsRingtone(CreateRingTonePlay.this.filePath);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null)
+            bannerAd.destroy();
+        super.onDestroy();
     }
 
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {

@@ -40,6 +40,7 @@ public class SelectedSim extends AppCompatActivity {
     private ImageView backButton;
     private LinearLayout sim1Option, sim2Option, sim3Option, sim4Option, sim5Option, sim6Option, sim7Option, sim8Option;
     private InterstitialAd interstitialAd;
+    private NativeBannerAd nativeBannerAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,8 +139,16 @@ public class SelectedSim extends AppCompatActivity {
         loadInterstitialAd(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
     private void loadInterstitialAd(Context context) {
         interstitialAd = new InterstitialAd(context);
+        final InterstitialAd thisAd = interstitialAd;
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -150,16 +159,18 @@ public class SelectedSim extends AppCompatActivity {
             public void onAdClosed() {
                 super.onAdClosed();
                 // Clearing the field means this ad is shown at most once; showInterstitialAd skips
-                // it until onResume loads another.
-                interstitialAd = null;
+                // it until onResume loads another. A newer ad from a later onResume is kept.
+                if (interstitialAd == thisAd)
+                    interstitialAd = null;
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 // On a failed load the field is cleared, so no show is tried until the next
-                // resume.
-                interstitialAd = null;
+                // resume; a newer ad from a later onResume is kept.
+                if (interstitialAd == thisAd)
+                    interstitialAd = null;
                 Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
             }
 
@@ -194,6 +205,7 @@ public class SelectedSim extends AppCompatActivity {
         // callback.
         final LinearLayout[] adView = new LinearLayout[1];
         final NativeBannerAd bannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
+        nativeBannerAd = bannerAd;
         bannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
