@@ -21,6 +21,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -418,7 +419,6 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         // Every case returns, so there is no fall-through between buttons.
         switch (v.getId()) {
@@ -430,7 +430,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                 // Cleared before it is rebuilt so earlier text is not spoken again.
                 this.speechBuffer.setLength(0);
                 if (this.nameInput.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(getApplicationContext(), "Please Enter the name !", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Enter the name !", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // "None" is the label the prefix and phrase pickers use to mean leave this
@@ -445,8 +445,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                     if (tts != null) {
                         Log.e("poooo", "onClick: "+this.speechBuffer.toString() );
 
-                        // Queue mode 0 replaces anything being spoken now.
-                        tts.speak(this.speechBuffer.toString(), 0, null);
+                        tts.speak(this.speechBuffer.toString(), TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
                 return;
@@ -464,7 +463,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                     tts.stop();
                 }
                 if (this.nameInput.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(getApplicationContext(), "Please Enter the name !", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Enter the name !", Toast.LENGTH_SHORT).show();
                 } else {
                     // The buffer is only cleared here; SynthesizeTask fills it in the background.
                     this.speechBuffer.setLength(0);
@@ -487,7 +486,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         loadNativeBannerAd(this, findViewById(R.id.native_banner_ad_container));
 
         // The "lng" key read in onInit comes from these preferences.
-        prefs = getSharedPreferences("MyPrefs", 0);
+        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // Speech is not ready until onInit reports success; speak and synthesize calls made before
         // that may produce nothing.
         tts = new TextToSpeech(this, this);
@@ -557,8 +556,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
     public class PhrasePickerDialog extends Dialog {
         public PhrasePickerDialog(Context context) {
             super(context);
-            // Feature 1 removes the dialog title bar.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dilogfile_name_ringtone_text);
             LinearLayout lineOne = (LinearLayout) findViewById(R.id.line_1);
             LinearLayout lineTwo = (LinearLayout) findViewById(R.id.line_2);
@@ -637,8 +635,8 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
 
     @Override
     public void onInit(int status) {
-        // Status 0 means the engine started; the language is left at the default otherwise.
-        if (status == 0) {
+        // The language is left at the default when the engine did not start.
+        if (status == TextToSpeech.SUCCESS) {
             tts.setLanguage(Locale.forLanguageTag(prefs.getString("lng", "en_US").replace('_', '-')));
         }
     }
@@ -695,7 +693,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             HashMap<String, String> myHashAlarm = new HashMap<>();
             // The millisecond timestamp keeps saves of the same name from overwriting each other.
             this.outputPath = CreateRingTone.this.saveDir + "/" + CreateRingTone.this.nameInput.getText().toString().toLowerCase() + System.currentTimeMillis() + "_namering.mp3";
-            myHashAlarm.put("utteranceId", CreateRingTone.this.speechBuffer.toString());
+            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, CreateRingTone.this.speechBuffer.toString());
             // Synthesis runs on its own: the engine tells the listener when this utterance ends, and
             // only a finished file counts as success. The wait is bounded so that an engine that
             // never answers does not keep the dialog up for good.

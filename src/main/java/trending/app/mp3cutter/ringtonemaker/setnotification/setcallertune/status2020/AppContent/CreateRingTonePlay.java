@@ -1,6 +1,5 @@
 package trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -139,11 +138,10 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
 
         public void onClick(View v) {
             try {
-                // Same action as Intent.ACTION_SEND. If no MediaStore row matched, the stream
-                // extra is null.
-                Intent share = new Intent("android.intent.action.SEND");
+                // If no MediaStore row matched, the stream extra is null.
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/*");
-                share.putExtra("android.intent.extra.STREAM", CreateRingTonePlay.this.audioUri);
+                share.putExtra(Intent.EXTRA_STREAM, CreateRingTonePlay.this.audioUri);
                 CreateRingTonePlay.this.startActivity(Intent.createChooser(share, "Share File"));
             } catch (Exception e) {
             }
@@ -167,7 +165,6 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         PlayPauseClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             if (CreateRingTonePlay.this.isPlaying) {
                 CreateRingTonePlay.this.videoView.pause();
@@ -179,9 +176,8 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
                 CreateRingTonePlay.this.videoView.seekTo(CreateRingTonePlay.this.seekBar.getProgress());
                 CreateRingTonePlay.this.videoView.start();
                 CreateRingTonePlay.this.handler.postDelayed(CreateRingTonePlay.this.progressUpdater, 500);
-                // 0 is View.VISIBLE. CompletionListener hides the view with GONE, so it must be
-                // shown again here.
-                CreateRingTonePlay.this.videoView.setVisibility(0);
+                // CompletionListener hides the view with GONE, so it must be shown again here.
+                CreateRingTonePlay.this.videoView.setVisibility(View.VISIBLE);
                 CreateRingTonePlay.this.playButton.setBackgroundResource(R.drawable.ic_pause_circle_filled_black_24dp);
             }
             // Flipped after either branch, so isPlaying always describes the state just entered.
@@ -209,10 +205,8 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         CompletionListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onCompletion(MediaPlayer mp) {
-            // 8 is View.GONE.
-            CreateRingTonePlay.this.videoView.setVisibility(8);
+            CreateRingTonePlay.this.videoView.setVisibility(View.GONE);
             CreateRingTonePlay.this.playButton.setBackgroundResource(R.drawable.play_selector);
             CreateRingTonePlay.this.videoView.seekTo(0);
             CreateRingTonePlay.this.seekBar.setProgress(0);
@@ -337,7 +331,6 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         }
     }
 
-    @SuppressLint({"WrongConstant"})
     public void setAsRingtone(String filepath) {
         // Title is the file name without its extension; for example, "/sdcard/Tones/cut_1.mp3"
         // gives "cut_1". The name must contain a dot, or substring(0, -1) throws before the try
@@ -365,9 +358,9 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
                 throw new IllegalStateException("No media row for " + filepath);
             audioUri = uri;
             new StringBuilder().append("=====Enter ====").append(uri);
-            // 1 is RingtoneManager.TYPE_RINGTONE. Any exception, including a missing
-            // settings-write permission, is caught and reported instead of the success toast.
-            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), 1, uri);
+            // Any exception, including a missing settings-write permission, is caught and
+            // reported instead of the success toast.
+            RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, uri);
             Toast.makeText(getApplicationContext(), "Set ringtone Sucessfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             new StringBuilder().append("Error").append(e.getMessage());

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -41,7 +42,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
  * Screen with a "Ringtone" and a "Wallpaper" tab. It opens with an interstitial ad and also loads
  * a native banner.
  */
-public class DownloadHomeActivity extends androidx.appcompat.app.AppCompatActivity {
+public class DownloadHomeActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
@@ -176,8 +177,8 @@ public class DownloadHomeActivity extends androidx.appcompat.app.AppCompatActivi
 
         @Override
         public int getItemPosition(Object object) {
-            // -2: no page keeps its position, so pages are rebuilt on every refresh
-            return -2;
+            // No page keeps its position, so pages are rebuilt on every refresh
+            return POSITION_NONE;
         }
 
         @Override

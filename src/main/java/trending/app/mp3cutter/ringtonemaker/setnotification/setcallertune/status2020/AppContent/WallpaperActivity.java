@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -120,7 +121,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
             String GetLatestData = LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CEAAADC9B6295D6305679510E73FA4ABF1D9A5E1A0346552B8489B2DC47464C42FA4A55DFF79FDCA78FE4D8374A998F4B9");
             Log.e("ppppppppp", "GetLatestData: " + GetLatestData);
-            StringRequest jsonObjectRequest = new StringRequest(0, GetLatestData,
+            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, GetLatestData,
                     new Response.Listener<String>() {
 
                         @Override

@@ -1,5 +1,6 @@
 package trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -7,6 +8,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +23,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -32,6 +35,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -93,7 +97,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         wallpaperUrls = new ArrayList<>();
         String requestUrl = LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CEAAADC9B6295D6305679510E73FA4ABF1D9A5E1A0346552B8489B2DC47464C42FA4A55DFF79FDCA78FE4D8374A998F4B9");
 
-        StringRequest request = new StringRequest(0, requestUrl,
+        StringRequest request = new StringRequest(Request.Method.GET, requestUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -262,9 +266,8 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        // A result of 0 means the permission is granted. Callers that ignore the result get no
-        // effect from this call.
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // Callers that ignore the result get no effect from this call.
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -326,22 +329,20 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         } else {
             shareUri = Uri.fromFile(new File(str));
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.wall) + " Create By : https://play.google.com/store/apps/details?id=" + getResources().getString(R.string.wallpackage));
-        intent.putExtra("android.intent.extra.STREAM", this.shareUri);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.wall) + " Create By : https://play.google.com/store/apps/details?id=" + getResources().getString(R.string.wallpackage));
+        intent.putExtra(Intent.EXTRA_STREAM, this.shareUri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, "Share with"));
     }
 
 
     @Override
-    @SuppressLint("WrongConstant")
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Any other result is ignored.
-        if (i2 != -1) {
+        // Any other result is ignored.
+        if (i2 != RESULT_OK) {
             return;
         }
         // Request 1 is the camera capture started in onRequestPermissionsResult, which writes
@@ -358,7 +359,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             }
             try {
                 Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), new BitmapFactory.Options());
-                this.recyclerView.setVisibility(0);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(decodeFile);
                 String str = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
                 // The temp capture is deleted before the re-encoded copy is written. A failure
@@ -388,7 +389,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             query.close();
             Log.d("EditImageActivity", "Picture path is 2 = " + string);
             Bitmap decodeFile2 = BitmapFactory.decodeFile(string);
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
             new BitmapDrawable(decodeFile2);
         }
     }
@@ -396,8 +397,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         appPackageName = getApplicationContext().getPackageName();
         String StrMarketUrl = "https://play.google.com/store/apps/details?id=" + appPackageName;
         this.context = getApplicationContext();
@@ -579,26 +579,25 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // A granted camera request opens capture into "temp.jpg" (result 1). A granted gallery
         // request opens the picker (result 2). Both dismiss this.dialog, which must already be
         // set. Any denial of either falls through to the toast.
         if (i == this.cameraRequestCode) {
-            if (iArr.length > 0 && iArr[0] == 0) {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
                 startActivityForResult(intent, 1);
                 this.dialog.dismiss();
                 return;
             }
         } else if (i != this.galleryRequestCode) {
             return;
-        } else if (iArr.length > 0 && iArr[0] == 0) {
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+        } else if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
             this.dialog.dismiss();
             return;
         }
-        Toast.makeText(this, "Oops you just denied the permission", 1).show();
+        Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,6 +3,7 @@ package trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.statu
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -239,7 +240,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         networkReceiver = new S_NetworkChangeReceiver(this);
-        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

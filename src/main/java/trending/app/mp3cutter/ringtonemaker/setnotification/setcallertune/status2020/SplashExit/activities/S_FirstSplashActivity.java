@@ -208,7 +208,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements DataLoad
      * rationale should be shown. Below API 23 it always returns true and adds nothing.
      */
     private boolean addMissingPermission(List<String> plist, String m) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(m) != PackageManager.PERMISSION_GRANTED) {
                 plist.add(m);
                 if (!shouldShowRequestPermissionRationale(m))
