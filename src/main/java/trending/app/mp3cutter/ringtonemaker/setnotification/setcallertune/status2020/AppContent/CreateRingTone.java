@@ -364,14 +364,11 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         try {
             // Get Audio file uri using external content uri path
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(fileKey);
-            StringBuilder append = new StringBuilder().append("=====Enter ====").append(uri);
             // removing file entry from media store
             getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{fileKey});
-            Uri insert = getApplicationContext().getContentResolver().insert(uri, values);
-            new StringBuilder().append("File &&&&& uri ").append(insert);
+            getApplicationContext().getContentResolver().insert(uri, values);
 
         } catch (Exception e) {
-            new StringBuilder().append("Error").append(e.getMessage());
             Toast.makeText(getApplicationContext(), "Ringtone not added to the media store", Toast.LENGTH_SHORT).show();
         }
 
@@ -383,7 +380,6 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
      */
     public void scanFile(String filePath) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-            new StringBuilder().append("android Kitkat Version File ").append(Build.VERSION.SDK_INT);
             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
             String extractedFileName = fileName.substring(0, fileName.lastIndexOf("."));
             // Set media store content values for the files
@@ -398,14 +394,10 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             values.put(MediaStore.Audio.Media.IS_ALARM, false);
             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
             Uri uri1 = MediaStore.Audio.Media.getContentUriForPath(filePath);
-            StringBuilder append = new StringBuilder().append("=====Enter ====").append(uri1);
             getContentResolver().delete(uri1, MediaStore.MediaColumns.DATA + "=?", new String[]{filePath});
-            Uri insert = getApplicationContext().getContentResolver().insert(uri1, values);
-            new StringBuilder().append("====file Scan path type%%%% path").append(insert);
+            getApplicationContext().getContentResolver().insert(uri1, values);
         } else {
-            new StringBuilder().append("android Version File").append(Build.VERSION.SDK_INT);
             Uri uri = Uri.fromFile(new File(filePath));
-            new StringBuilder().append("android uri :::").append(uri);
             Intent get_music = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             sendBroadcast(get_music);
         }
@@ -467,7 +459,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                 } else {
                     // The buffer is only cleared here; SynthesizeTask fills it in the background.
                     this.speechBuffer.setLength(0);
-                    new SynthesizeTask().execute(new Void[0]);
+                    new SynthesizeTask().execute();
 
                 }
                 return;
@@ -479,7 +471,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.acttivity_createringtone);
+        setContentView(R.layout.acttivity_createringtone);
 
         loadFbInterstitial();
 
@@ -497,7 +489,6 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         }
         this.backButton = (ImageView) findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llCustomLayout);
         this.saveButton = (ImageView) findViewById(R.id.imageSaveRingtone);
         this.playButton = (ImageView) findViewById(R.id.imagePlayRingTone);
         this.nameInput = (EditText) findViewById(R.id.mEditext);
@@ -721,13 +712,13 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                 }
             });
             if (CreateRingTone.tts.synthesizeToFile(CreateRingTone.this.speechBuffer.toString(), myHashAlarm, this.outputPath) != TextToSpeech.SUCCESS) {
-                return Boolean.valueOf(false);
+                return false;
             }
             try {
                 finished.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
             }
-            return Boolean.valueOf(written[0]);
+            return written[0];
         }
 
         protected void onPostExecute(Boolean bResult) {

@@ -93,7 +93,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
             if (CreateRingTonePlay.this.videoView.isPlaying()) {
                 int position = CreateRingTonePlay.this.videoView.getCurrentPosition();
                 CreateRingTonePlay.this.seekBar.setProgress(position);
-                CreateRingTonePlay.this.startTimeText.setText(CreateRingTonePlay.formatTime((long) position));
+                CreateRingTonePlay.this.startTimeText.setText(CreateRingTonePlay.formatTime(position));
                 // Only an exact match with duration resets here. Any other end of playback falls
                 // to the branch below or to CompletionListener.
                 if (position == CreateRingTonePlay.this.duration) {
@@ -109,7 +109,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
             // Reached when the runnable fires after playback stopped, so the bar shows full and
             // the start text shows the whole length.
             CreateRingTonePlay.this.seekBar.setProgress(CreateRingTonePlay.this.duration);
-            CreateRingTonePlay.this.startTimeText.setText(CreateRingTonePlay.formatTime((long) CreateRingTonePlay.this.duration));
+            CreateRingTonePlay.this.startTimeText.setText(CreateRingTonePlay.formatTime(CreateRingTonePlay.this.duration));
             CreateRingTonePlay.this.handler.removeCallbacks(CreateRingTonePlay.this.progressUpdater);
         }
     }
@@ -197,7 +197,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
             CreateRingTonePlay.this.duration = CreateRingTonePlay.this.videoView.getDuration();
             CreateRingTonePlay.this.seekBar.setMax(CreateRingTonePlay.this.duration);
             CreateRingTonePlay.this.startTimeText.setText("00:00");
-            CreateRingTonePlay.this.endTimeText.setText(CreateRingTonePlay.formatTime((long) CreateRingTonePlay.this.duration));
+            CreateRingTonePlay.this.endTimeText.setText(CreateRingTonePlay.formatTime(CreateRingTonePlay.this.duration));
         }
     }
 
@@ -221,7 +221,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
      * 3725000 ms gives "62:05".
      */
     public static String formatTime(long time) {
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(time)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)))});
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(time), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
     }
 
     private void loadNativeBannerAd(Context context, NativeAdLayout nativeAdLayout) {
@@ -286,14 +286,13 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
      * If the file is already missing, nothing is removed and the screen stays open.
      */
     public void showDeleteDialog() {
-        new AlertDialog.Builder(this).setTitle((CharSequence) "Are you sure?").setMessage("Delete Ringtone").setPositiveButton((CharSequence) "Delete", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("Are you sure?").setMessage("Delete Ringtone").setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 File noteFile = new File(CreateRingTonePlay.this.filePath);
                 if (noteFile.exists()) {
                     noteFile.delete();
                     try {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(CreateRingTonePlay.this.filePath);
-                        new StringBuilder().append("=====Enter ====").append(uri);
                         // Runs only after the file delete. If the resolver throws, the error is shown
                         // and the screen of the deleted file closes all the same.
                         CreateRingTonePlay.this.getContentResolver().delete(uri, "_data=?", new String[]{CreateRingTonePlay.this.filePath});
@@ -304,7 +303,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
                     }
                 }
             }
-        }).setNegativeButton((CharSequence) "Cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         }).setCancelable(true).show();
@@ -319,13 +318,10 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         String[] columns = new String[]{"_data", "_id"};
         Cursor cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, "_data  like ?", new String[]{"%" + fileName + "%"}, " _id DESC");
         int totalCount = cursor.getCount();
-        new StringBuilder().append("count").append(totalCount);
         if (totalCount > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < totalCount; i++) {
-                Uri openfile = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, CursorIdHelper.idFromCursor(cursor));
-                new StringBuilder().append("=== uri ===").append(openfile);
-                audioUri = openfile;
+                audioUri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, CursorIdHelper.idFromCursor(cursor));
                 cursor.moveToNext();
             }
         }
@@ -340,13 +336,13 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         ContentValues values = new ContentValues();
         values.put("_data", filepath);
         values.put("title", name);
-        values.put("_size", Long.valueOf(new File(filepath).length()));
+        values.put("_size", new File(filepath).length());
         values.put("mime_type", "audio/mp3");
         values.put("artist", getResources().getString(R.string.app_name));
-        values.put("is_ringtone", Boolean.valueOf(true));
-        values.put("is_notification", Boolean.valueOf(false));
-        values.put("is_alarm", Boolean.valueOf(false));
-        values.put("is_music", Boolean.valueOf(false));
+        values.put("is_ringtone", true);
+        values.put("is_notification", false);
+        values.put("is_alarm", false);
+        values.put("is_music", false);
         try {
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(filepath);
             // Removes any existing row for this path so the insert below does not leave two rows
@@ -357,13 +353,11 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
             if (uri == null)
                 throw new IllegalStateException("No media row for " + filepath);
             audioUri = uri;
-            new StringBuilder().append("=====Enter ====").append(uri);
             // Any exception, including a missing settings-write permission, is caught and
             // reported instead of the success toast.
             RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, uri);
             Toast.makeText(getApplicationContext(), "Set ringtone Sucessfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            new StringBuilder().append("Error").append(e.getMessage());
             Toast.makeText(getApplicationContext(), "Ringtone not set", Toast.LENGTH_SHORT).show();
         }
     }
@@ -393,7 +387,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_ringtone_player);
+        setContentView(R.layout.activity_ringtone_player);
         loadNativeBannerAd(this, findViewById(R.id.native_banner_ad_container));
         this.backButton = findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(new BackClickListener());
@@ -462,6 +456,6 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
     public void onStopTrackingTouch(SeekBar seekBar) {
         int position = seekBar.getProgress();
         this.videoView.seekTo(position);
-        this.startTimeText.setText(formatTime((long) position));
+        this.startTimeText.setText(formatTime(position));
     }
 }

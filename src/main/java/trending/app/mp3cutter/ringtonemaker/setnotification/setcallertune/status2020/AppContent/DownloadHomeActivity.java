@@ -2,7 +2,6 @@ package trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.statu
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -141,8 +140,7 @@ public class DownloadHomeActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 // A static player shared with the ringtone list. It is null-checked because it may
                 // never have been set.
-                MediaPlayer mediaPlayer1 = CreationListAdapter.mediaPlayer;
-                if (mediaPlayer1 != null && mediaPlayer1.isPlaying())
+                if (CreationListAdapter.mediaPlayer != null && CreationListAdapter.mediaPlayer.isPlaying())
                     CreationListAdapter.mediaPlayer.pause();
             }
 

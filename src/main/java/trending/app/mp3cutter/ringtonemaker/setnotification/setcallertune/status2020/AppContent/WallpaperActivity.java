@@ -462,14 +462,12 @@ public class WallpaperActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View vi = LayoutInflater.from(context).inflate(R.layout.wallpaper_list_item, null, true);
             ImageView imageView = (ImageView) vi.findViewById(R.id.imgwall);
-            LinearLayout llMain = (LinearLayout) vi.findViewById(R.id.llMain);
             // Each cell hides its own indicator once its image is done
             final AVLoadingIndicatorView itemIndicator = (AVLoadingIndicatorView) vi.findViewById(R.id.avi);
             // The activity field ends up pointing only at the most recently inflated cell's
             // indicator.
             loadingIndicator = itemIndicator;
 
-            String name = names.get(position);
             Log.e("pooo", "getView: " + LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + names.get(position));
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)

@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -25,7 +24,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -360,7 +358,6 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             try {
                 Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), new BitmapFactory.Options());
                 this.recyclerView.setVisibility(View.VISIBLE);
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(decodeFile);
                 String str = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
                 // The temp capture is deleted before the re-encoded copy is written. A failure
                 // after this point loses the image.
@@ -388,9 +385,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             String string = query.getString(query.getColumnIndex(strArr[0]));
             query.close();
             Log.d("EditImageActivity", "Picture path is 2 = " + string);
-            Bitmap decodeFile2 = BitmapFactory.decodeFile(string);
             this.recyclerView.setVisibility(View.VISIBLE);
-            new BitmapDrawable(decodeFile2);
         }
     }
 
@@ -399,7 +394,6 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         appPackageName = getApplicationContext().getPackageName();
-        String StrMarketUrl = "https://play.google.com/store/apps/details?id=" + appPackageName;
         this.context = getApplicationContext();
 
         setContentView(R.layout.activity_viewpager);
@@ -428,8 +422,6 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         shareButton = findViewById(R.id.btnShare);
 
         startPosition = getIntent().getIntExtra("position",0);
-
-        RelativeLayout rLayout = findViewById(R.id.rl_main);
 
         viewPager = findViewById(R.id.pager);
 

@@ -69,7 +69,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements DataLoad
 
     private void loadNativeAd(final Context con, final NativeAdLayout nativeAdLayout) {
         //NAtive Banner AD
-        final com.facebook.ads.NativeBannerAd nativeBannerAd = new NativeBannerAd(con, getString(R.string.fb_banner_native));
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(con, getString(R.string.fb_banner_native));
         NativeAdListener adListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -387,8 +387,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements DataLoad
                     // An empty "data" array leaves the current grid as it is rather than showing
                     // the no-internet view.
                     if (jArr.length() != 0) {
-                        ArrayList<AppInfo> apps = new ArrayList<>();
-                        apps = dataLoader.parseApps(jArr);
+                        ArrayList<AppInfo> apps = dataLoader.parseApps(jArr);
                         populateApps(apps);
                     }
 
