@@ -108,13 +108,13 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         adInterstitial.loadAd(ad);
         adInterstitial.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Clearing the field makes showAdmobInterstitial do nothing when no ad loaded; a
                 // newer ad from a later onResume is kept.
                 if (adInterstitial == thisAd)
                     adInterstitial = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -398,8 +398,8 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             getApplicationContext().getContentResolver().insert(uri1, values);
         } else {
             Uri uri = Uri.fromFile(new File(filePath));
-            Intent get_music = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-            sendBroadcast(get_music);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+            sendBroadcast(scanIntent);
         }
     }
 
@@ -554,11 +554,11 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             LinearLayout lineThree = (LinearLayout) findViewById(R.id.line_3);
             LinearLayout lineFour = (LinearLayout) findViewById(R.id.line_4);
             LinearLayout lineFive = (LinearLayout) findViewById(R.id.line_5);
-            LinearLayout line = (LinearLayout) findViewById(R.id.line_6);
-            LinearLayout lineS = (LinearLayout) findViewById(R.id.line_7);
-            LinearLayout lineZero = (LinearLayout) findViewById(R.id.line_8);
-            LinearLayout linnone = (LinearLayout) findViewById(R.id.line_0);
-            linnone.setOnClickListener(new View.OnClickListener() {
+            LinearLayout lineSix = (LinearLayout) findViewById(R.id.line_6);
+            LinearLayout lineSeven = (LinearLayout) findViewById(R.id.line_7);
+            LinearLayout lineEight = (LinearLayout) findViewById(R.id.line_8);
+            LinearLayout lineNone = (LinearLayout) findViewById(R.id.line_0);
+            lineNone.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     CreateRingTone.this.phoneText.setText("None");
                     PhrasePickerDialog.this.dismiss();
@@ -600,21 +600,21 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                     CreateRingTone.this.selectedPhrase = "Someone is calling you, take your phone";
                 }
             });
-            line.setOnClickListener(new View.OnClickListener() {
+            lineSix.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     CreateRingTone.this.phoneText.setText("Please receive your call");
                     PhrasePickerDialog.this.dismiss();
                     CreateRingTone.this.selectedPhrase = "Please receive your call";
                 }
             });
-            lineS.setOnClickListener(new View.OnClickListener() {
+            lineSeven.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     CreateRingTone.this.phoneText.setText("Please check your phone, Call is receiving");
                     PhrasePickerDialog.this.dismiss();
                     CreateRingTone.this.selectedPhrase = "Please check your phone, Call is receiving";
                 }
             });
-            lineZero.setOnClickListener(new View.OnClickListener() {
+            lineEight.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     CreateRingTone.this.phoneText.setText("Your phone is ringing please take a look");
                     PhrasePickerDialog.this.dismiss();
@@ -670,7 +670,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
         }
 
         @SuppressLint("WrongThread")
-        protected Boolean doInBackground(Void... Vvoid) {
+        protected Boolean doInBackground(Void... voids) {
             // Reads views off the main thread; the order must match the play button so the saved
             // file sounds the same as the preview.
             if (!CreateRingTone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
@@ -681,10 +681,10 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                 CreateRingTone.this.speechBuffer.append(CreateRingTone.this.phoneText.getText().toString());
             }
             CreateRingTone.this.saveDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
-            HashMap<String, String> myHashAlarm = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // The millisecond timestamp keeps saves of the same name from overwriting each other.
             this.outputPath = CreateRingTone.this.saveDir + "/" + CreateRingTone.this.nameInput.getText().toString().toLowerCase() + System.currentTimeMillis() + "_namering.mp3";
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, CreateRingTone.this.speechBuffer.toString());
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, CreateRingTone.this.speechBuffer.toString());
             // Synthesis runs on its own: the engine tells the listener when this utterance ends, and
             // only a finished file counts as success. The wait is bounded so that an engine that
             // never answers does not keep the dialog up for good.
@@ -711,7 +711,7 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
                     finished.countDown();
                 }
             });
-            if (CreateRingTone.tts.synthesizeToFile(CreateRingTone.this.speechBuffer.toString(), myHashAlarm, this.outputPath) != TextToSpeech.SUCCESS) {
+            if (CreateRingTone.tts.synthesizeToFile(CreateRingTone.this.speechBuffer.toString(), params, this.outputPath) != TextToSpeech.SUCCESS) {
                 return false;
             }
             try {
@@ -746,9 +746,9 @@ public class CreateRingTone extends Activity implements TextToSpeech.OnInitListe
             public void run() {
                 pd.dismiss();
 
-                Intent cancelIntent = new Intent(CreateRingTone.this, CreateRingTonePlay.class);
-                cancelIntent.putExtra("audiourl", SynthesizeTask.this.outputPath);
-                startActivity(cancelIntent);
+                Intent playIntent = new Intent(CreateRingTone.this, CreateRingTonePlay.class);
+                playIntent.putExtra("audiourl", SynthesizeTask.this.outputPath);
+                startActivity(playIntent);
 
                 // Shown after the player activity is launched, so the ad appears over that screen.
                 showAdmobInterstitial();

@@ -225,7 +225,7 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
     }
 
     private void loadNativeBannerAd(Context context, NativeAdLayout nativeAdLayout) {
-        CardView lnr_bg = findViewById(R.id.cv_native_ad);
+        CardView nativeAdCard = findViewById(R.id.cv_native_ad);
         NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
         bannerAd = nativeBannerAd;
         // A one-element array, because the anonymous listener cannot assign a captured local.
@@ -233,12 +233,12 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
         nativeBannerAd.setAdListener(new NativeAdListener() {
             public void onError(Ad ad, AdError adError) {
                 Log.e("diversity", "onError: " + adError.getErrorMessage());
-                lnr_bg.setVisibility(View.GONE);
+                nativeAdCard.setVisibility(View.GONE);
             }
 
             public void onAdLoaded(Ad ad) {
                 Log.e("divrsity", "onAdLoaded: " + ad);
-                lnr_bg.setVisibility(View.VISIBLE);
+                nativeAdCard.setVisibility(View.VISIBLE);
                 // Ignores callbacks that belong to any other ad object.
                 if (nativeBannerAd != null && nativeBannerAd == ad) {
                     nativeBannerAd.unregisterView();
@@ -288,9 +288,9 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
     public void showDeleteDialog() {
         new AlertDialog.Builder(this).setTitle("Are you sure?").setMessage("Delete Ringtone").setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                File noteFile = new File(CreateRingTonePlay.this.filePath);
-                if (noteFile.exists()) {
-                    noteFile.delete();
+                File ringtoneFile = new File(CreateRingTonePlay.this.filePath);
+                if (ringtoneFile.exists()) {
+                    ringtoneFile.delete();
                     try {
                         Uri uri = MediaStore.Audio.Media.getContentUriForPath(CreateRingTonePlay.this.filePath);
                         // Runs only after the file delete. If the resolver throws, the error is shown
@@ -371,18 +371,18 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
      * may still process it, and any other id goes to super.
      */
     public boolean onContextItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case 0:
                 setAsRingtone(this.filePath);
                 break;
             case 1:
-                z = false;
+                handled = false;
                 break;
             default:
                 return super.onContextItemSelected(item);
         }
-        return z;
+        return handled;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -437,9 +437,9 @@ public class CreateRingTonePlay extends Activity implements SeekBar.OnSeekBarCha
 
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        View cstView = getLayoutInflater().inflate(R.layout.dilog_album, null);
-        ((TextView) cstView.findViewById(R.id.tvTitle)).setText("Set As Ringtone");
-        menu.setHeaderView(cstView);
+        View headerView = getLayoutInflater().inflate(R.layout.dilog_album, null);
+        ((TextView) headerView.findViewById(R.id.tvTitle)).setText("Set As Ringtone");
+        menu.setHeaderView(headerView);
         menu.add(0, 0, 0, "Set as Default Ringtone");
     }
 

@@ -45,15 +45,15 @@ public class DownloadHomeActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    private TextView txtMain;
-    private ImageView txtBack;
+    private TextView titleText;
+    private ImageView backButton;
 
     private ProgressDialog loadingDialog;
     private InterstitialAd interstitialAd;
     private NativeBannerAd bannerAd;
 
     private void loadNativeBannerAd(Context context, NativeAdLayout nativeAdLayout) {
-        CardView lnr_bg = findViewById(R.id.cv_native_ad);
+        CardView nativeAdCard = findViewById(R.id.cv_native_ad);
 
         NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_banner_native));
         bannerAd = nativeBannerAd;
@@ -64,13 +64,13 @@ public class DownloadHomeActivity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 Log.e("diversity", "onError: " + adError.getErrorMessage());
                 // Hides the whole ad card when the banner fails, so no empty frame is left.
-                lnr_bg.setVisibility(View.GONE);
+                nativeAdCard.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("divrsity", "onAdLoaded: " + ad);
-                lnr_bg.setVisibility(View.VISIBLE);
+                nativeAdCard.setVisibility(View.VISIBLE);
 
                 // Ignores callbacks for any ad object other than the one created here.
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
@@ -273,12 +273,12 @@ public class DownloadHomeActivity extends AppCompatActivity {
         showInterstitialAd();
         loadNativeBannerAd(this, findViewById(R.id.native_banner_ad_container));
 
-        txtMain = findViewById(R.id.txtMain);
-        txtMain.setText("Download");
+        titleText = findViewById(R.id.txtMain);
+        titleText.setText("Download");
 
-        txtBack = findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
 
-        txtBack.setOnClickListener(
+        backButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -165,13 +165,13 @@ public class SelectedSim extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // On a failed load the field is cleared, so no show is tried until the next
                 // resume; a newer ad from a later onResume is kept.
                 if (interstitialAd == thisAd)
                     interstitialAd = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override

@@ -180,10 +180,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // mkdirs returns false when a folder already exists or cannot be made; the result is
         // ignored, so repeat launches do nothing here.
         myDir.mkdirs();
-        File Dir = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Apps Set Caller Tune");
-        Dir.mkdirs();
-        File downoaledfile = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Set Caller Tune Download");
-        downoaledfile.mkdirs();
+        File appsDir = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Apps Set Caller Tune");
+        appsDir.mkdirs();
+        File downloadDir = new File(String.valueOf(Environment.getExternalStorageDirectory())+File.separator+"Trending Set Caller Tune Download");
+        downloadDir.mkdirs();
     }
 
     @Override

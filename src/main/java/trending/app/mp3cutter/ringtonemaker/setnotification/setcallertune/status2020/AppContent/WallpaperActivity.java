@@ -119,9 +119,9 @@ public class WallpaperActivity extends AppCompatActivity {
                 wallpaperNames.clear();
             }
 
-            String GetLatestData = LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CEAAADC9B6295D6305679510E73FA4ABF1D9A5E1A0346552B8489B2DC47464C42FA4A55DFF79FDCA78FE4D8374A998F4B9");
-            Log.e("ppppppppp", "GetLatestData: " + GetLatestData);
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, GetLatestData,
+            String listUrl = LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CEAAADC9B6295D6305679510E73FA4ABF1D9A5E1A0346552B8489B2DC47464C42FA4A55DFF79FDCA78FE4D8374A998F4B9");
+            Log.e("ppppppppp", "GetLatestData: " + listUrl);
+            StringRequest request = new StringRequest(Request.Method.GET, listUrl,
                     new Response.Listener<String>() {
 
                         @Override
@@ -179,7 +179,7 @@ public class WallpaperActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(jsonObjectRequest);
+            Volley.newRequestQueue(this).add(request);
         } else {
             swipeRefresh.setRefreshing(false);
             // Offline state: the grid is hidden and the retry image is shown. The retry handler
@@ -379,11 +379,11 @@ public class WallpaperActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 if (adMobInterstitial == thisAd)
                     adMobInterstitial = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -460,10 +460,10 @@ public class WallpaperActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View vi = LayoutInflater.from(context).inflate(R.layout.wallpaper_list_item, null, true);
-            ImageView imageView = (ImageView) vi.findViewById(R.id.imgwall);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.wallpaper_list_item, null, true);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imgwall);
             // Each cell hides its own indicator once its image is done
-            final AVLoadingIndicatorView itemIndicator = (AVLoadingIndicatorView) vi.findViewById(R.id.avi);
+            final AVLoadingIndicatorView itemIndicator = (AVLoadingIndicatorView) itemView.findViewById(R.id.avi);
             // The activity field ends up pointing only at the most recently inflated cell's
             // indicator.
             loadingIndicator = itemIndicator;
@@ -487,7 +487,7 @@ public class WallpaperActivity extends AppCompatActivity {
                 }
             });
             requestBuilder.into(imageView);
-            return vi;
+            return itemView;
         }
     }
 }

@@ -41,15 +41,15 @@ public class WallpaperPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.viewpager_item,viewGroup,false);
 
-        ImageView view1 = view.findViewById(R.id.iv_frames);
+        ImageView imageView = view.findViewById(R.id.iv_frames);
 
         Glide.with(context)
-                .load(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E")+wallpaperList.get(i))
-                .into(view1);
+                .load(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E")+wallpaperList.get(position))
+                .into(imageView);
 
         viewGroup.addView(view);
         return view;

@@ -292,8 +292,8 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                         try {
 
                             URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
-                            Bitmap b = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                            wallpaperManager.setBitmap(b);
+                            Bitmap wallpaper = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            wallpaperManager.setBitmap(wallpaper);
                             // The suggested size is half the screen's width and height, for example
                             // 540x1170 on a 1080x2340 display.
                             wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
@@ -319,13 +319,13 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         builder.show();
     }
 
-    public void shareImage(String str) {
+    public void shareImage(String path) {
         // From API 23 on, a FileProvider URI under this authority is used. Older versions use a
         // raw file URI instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            shareUri = FileProvider.getUriForFile(this, "trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.provider", new File(str));
+            shareUri = FileProvider.getUriForFile(this, "trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.provider", new File(path));
         } else {
-            shareUri = Uri.fromFile(new File(str));
+            shareUri = Uri.fromFile(new File(path));
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
@@ -337,38 +337,38 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Any other result is ignored.
-        if (i2 != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request 1 is the camera capture started in onRequestPermissionsResult, which writes
         // "temp.jpg" to the storage root.
-        if (i == 1) {
+        if (requestCode == 1) {
             File file = new File(Environment.getExternalStorageDirectory().toString());
             // If no "temp.jpg" is found, file stays as the storage root directory, and decoding it
             // yields no bitmap.
-            for (File file2 : file.listFiles()) {
-                if (file2.getName().equals("temp.jpg")) {
-                    file = file2;
+            for (File candidate : file.listFiles()) {
+                if (candidate.getName().equals("temp.jpg")) {
+                    file = candidate;
                     break;
                 }
             }
             try {
-                Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), new BitmapFactory.Options());
+                Bitmap photo = BitmapFactory.decodeFile(file.getAbsolutePath(), new BitmapFactory.Options());
                 this.recyclerView.setVisibility(View.VISIBLE);
-                String str = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
+                String folder = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
                 // The temp capture is deleted before the re-encoded copy is written. A failure
                 // after this point loses the image.
                 file.delete();
                 try {
-                    String valueOf = String.valueOf(System.currentTimeMillis());
+                    String timestamp = String.valueOf(System.currentTimeMillis());
                     // The copy is named by the current time in milliseconds under Phoenix/default,
                     // at JPEG quality 85.
-                    this.capturedFile = new File(str, valueOf + ".jpg");
+                    this.capturedFile = new File(folder, timestamp + ".jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(this.capturedFile);
-                    decodeFile.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+                    photo.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (Exception e) {
@@ -378,13 +378,13 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (i == 2) {
-            String[] strArr = {"_data"};
-            Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
-            query.moveToFirst();
-            String string = query.getString(query.getColumnIndex(strArr[0]));
-            query.close();
-            Log.d("EditImageActivity", "Picture path is 2 = " + string);
+        } else if (requestCode == 2) {
+            String[] projection = {"_data"};
+            Cursor cursor = getContentResolver().query(intent.getData(), projection, null, null, null);
+            cursor.moveToFirst();
+            String picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            cursor.close();
+            Log.d("EditImageActivity", "Picture path is 2 = " + picturePath);
             this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
@@ -431,17 +431,17 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
                 viewPager.setCurrentItem(currentPosition);
 
                 // Show the "downloaded" icon if this wallpaper is already saved locally
-                File file1 = new File(Environment.getExternalStorageDirectory().toString() + "/Set Caller Tune Wallpapers/" + wallpaperNames.get(currentPosition));
-                if (file1.exists()) {
+                File savedFile = new File(Environment.getExternalStorageDirectory().toString() + "/Set Caller Tune Wallpapers/" + wallpaperNames.get(currentPosition));
+                if (savedFile.exists()) {
                     downloadButton.setImageResource(R.drawable.ic_ic_downloaded);
                 } else {
                     downloadButton.setImageResource(R.drawable.mydown);
@@ -449,7 +449,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -554,12 +554,12 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
             if (listFile != null) {
                 for (int i = listFile.length - 1; i >= 0; i--) {
                     String sFileName = listFile[i].toString();
-                    File file2 = new File(sFileName);
-                    Log.d(file2.length() + "", file2.length() + "");
-                    if (file2.length() <= 1024) {
+                    File image = new File(sFileName);
+                    Log.d(image.length() + "", image.length() + "");
+                    if (image.length() <= 1024) {
                         Log.e("Invalid Image", "Delete Image");
                     } else {
-                        if (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg")) {
+                        if (image.toString().contains(".jpg") || image.toString().contains(".png") || image.toString().contains(".jpeg")) {
                             downloadedPaths.add(sFileName);
                         }
                     }
@@ -571,21 +571,21 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A granted camera request opens capture into "temp.jpg" (result 1). A granted gallery
         // request opens the picker (result 2). Both dismiss this.dialog, which must already be
         // set. Any denial of either falls through to the toast.
-        if (i == this.cameraRequestCode) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == this.cameraRequestCode) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
                 startActivityForResult(intent, 1);
                 this.dialog.dismiss();
                 return;
             }
-        } else if (i != this.galleryRequestCode) {
+        } else if (requestCode != this.galleryRequestCode) {
             return;
-        } else if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
             this.dialog.dismiss();
             return;

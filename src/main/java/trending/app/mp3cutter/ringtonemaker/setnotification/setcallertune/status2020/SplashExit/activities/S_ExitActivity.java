@@ -71,8 +71,8 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
         appListView = (RecyclerView) this.findViewById(R.id.rvApplist);
 
         appListView.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
-        appListView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        appListView.setLayoutManager(layoutManager);
         exitDialog = (LinearLayout) this.findViewById(R.id.exit_dialog);
 
         exitDialog.setSelected(true);

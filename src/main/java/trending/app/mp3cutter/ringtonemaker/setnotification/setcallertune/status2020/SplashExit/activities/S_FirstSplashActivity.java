@@ -204,14 +204,14 @@ public class S_FirstSplashActivity extends AppCompatActivity implements DataLoad
     }
 
     /**
-     * Adds m to plist when it is not granted. Returns false only when it is missing and no
-     * rationale should be shown. Below API 23 it always returns true and adds nothing.
+     * Adds permission to permissionsList when it is not granted. Returns false only when it is
+     * missing and no rationale should be shown. Below API 23 it always returns true and adds nothing.
      */
-    private boolean addMissingPermission(List<String> plist, String m) {
+    private boolean addMissingPermission(List<String> permissionsList, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(m) != PackageManager.PERMISSION_GRANTED) {
-                plist.add(m);
-                if (!shouldShowRequestPermissionRationale(m))
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                permissionsList.add(permission);
+                if (!shouldShowRequestPermissionRationale(permission))
                     return false;
             }
         }
@@ -228,7 +228,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements DataLoad
     }
 
     // Registers the device once; the "gm" preference tracks whether it was done
-    private void registerDevice(String skey) {
+    private void registerDevice(String key) {
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
         gmFlag = prefs.getString("gm", "");
@@ -246,8 +246,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements DataLoad
                 // The flag is set to "1" only after execute() returns without throwing. If it
                 // throws, the catch leaves "0" and a later online call tries again.
                 if (gmFlag.equals("0")) {
-                    RegisterTokenTask mRT = new RegisterTokenTask(getApplicationContext());
-                    mRT.execute(skey);
+                    RegisterTokenTask registerTask = new RegisterTokenTask(getApplicationContext());
+                    registerTask.execute(key);
                     prefsEditor = prefs.edit();
                     prefsEditor.putString("gm", "1");
                     prefsEditor.commit();
