@@ -25,7 +25,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.SelectedSim;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.SongFragment;
 
-/** Job 13: a ringtone or song of the phone chosen, a SIM picked, the tune set as ringtone. */
+/** A ringtone or song of the phone chosen, a SIM picked, the tune set as ringtone. */
 public class CallerTuneTest extends AppTest {
 
     Uri addTune(String title, boolean ringtone, boolean music) {

@@ -32,7 +32,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.DownloadHomeActivity;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.WallpaperViewActivity;
 
-/** Job 11: the downloads screen, its "Ringtone" and "Wallpaper" tabs. */
+/** The downloads screen, its "Ringtone" and "Wallpaper" tabs. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadsTest extends AppTest {
 

@@ -39,7 +39,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.StartActivity;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.WallpaperActivity;
 
-/** Jobs 6-8: the home screen, the name ringtone and its player. */
+/** The home screen, the name ringtone and its player. */
 public class HomeAndRingtoneTest extends AppTest {
     static final String PHRASE = "Your Phone is ringing , please answer the phone";
     File ringtone;

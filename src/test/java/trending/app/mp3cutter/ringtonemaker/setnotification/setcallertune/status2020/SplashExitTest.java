@@ -34,7 +34,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.SplashExit.activities.S_SecondSplashActivity;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.SplashExit.activities.S_ThankyouActivity;
 
-/** Jobs 1 to 5: start and first splash, push, second splash, exit, thank-you. */
+/** Start and first splash, push, second splash, exit, thank-you. */
 public class SplashExitTest extends AppTest {
 
     private S_FirstSplashActivity startSplash() {

@@ -39,7 +39,7 @@ import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.WallpaperViewActivity;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.AppContent.WallpaperViewPagerActivity;
 
-/** Jobs 9, 10 and 12: the wallpaper grid, the wallpaper pager and the single wallpaper. */
+/** The wallpaper grid, the wallpaper pager and the single wallpaper. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperTest extends AppTest {
 
