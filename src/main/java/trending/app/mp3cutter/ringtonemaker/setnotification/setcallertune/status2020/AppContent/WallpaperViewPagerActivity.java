@@ -210,6 +210,17 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         }
     }
 
+    /** Fetches the wallpaper at currentPosition from the backend; null when that fails. */
+    private Bitmap fetchCurrentWallpaper() {
+        try {
+            URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
+            return BitmapFactory.decodeStream(url.openConnection().getInputStream());
+        } catch (IOException e) {
+            System.out.println(e);
+            return null;
+        }
+    }
+
     /**
      * Downloads the wallpaper at currentPosition and saves it, showing a progress dialog around
      * the work. The string argument is not read.
@@ -219,16 +230,9 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            // Cleared first, so a failed fetch leaves no earlier image to save.
-            wallpaperBitmap = null;
-            try {
-                // currentPosition is read on the background thread at run time, so paging during
-                // the task changes which image is fetched.
-                URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
-                wallpaperBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-            } catch (IOException e) {
-                System.out.println(e);
-            }
+            // currentPosition is read on the background thread at run time, so paging during
+            // the task changes which image is fetched.
+            wallpaperBitmap = fetchCurrentWallpaper();
 
             // The result is null unless the fetched image was saved.
             if (wallpaperBitmap == null || !saveWallpaper(wallpaperBitmap))
@@ -511,14 +515,7 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        wallpaperBitmap = null;
-                        try {
-                            URL url = new URL(LinkDecoder.decode("BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE43E8342BDF8B9B0F4DBE03DC528214C80D21D8128EDCCD665F0DDCFFF80CD84CDBE3E4BB1187008BE1C7E2D4BF357B0BF0B727AD712CCEC42A8CE74A660A905E") + wallpaperNames.get(currentPosition));
-                            wallpaperBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                        } catch (IOException e) {
-                            System.out.println(e);
-                        }
-
+                        wallpaperBitmap = fetchCurrentWallpaper();
                         final String path = wallpaperBitmap == null ? null : saveShareImage(wallpaperBitmap);
                         runOnUiThread(new Runnable() {
                             @Override
