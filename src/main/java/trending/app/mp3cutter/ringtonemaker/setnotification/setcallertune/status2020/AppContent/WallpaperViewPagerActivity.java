@@ -58,7 +58,6 @@ import decoder.LinkDecoder;
 import trending.app.mp3cutter.ringtonemaker.setnotification.setcallertune.status2020.R;
 
 public class WallpaperViewPagerActivity extends AppCompatActivity {
-    public static String appPackageName;
     public static int startPosition;
     public static ArrayList<String> wallpaperNames;
     public static ArrayList<String> wallpaperUrls;
@@ -397,7 +396,6 @@ public class WallpaperViewPagerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        appPackageName = getApplicationContext().getPackageName();
         this.context = getApplicationContext();
 
         setContentView(R.layout.activity_viewpager);
